@@ -156,17 +156,21 @@ class ModTest {
         for (int i = 0; i < 10; i++) {
             ((class_342) widget(i)).method_1852("v" + i);
         }
+        String url = "https://example.com/a/link/longer/than/32/characters";
+        ((class_342) widget(7)).method_1852(url);
         press(10);
         assertSame(parent, client.field_1755);
         String json = Files.readString(CUSTOM_FILE);
         String[] names = ("applicationId details largeImage largeText smallImage smallText "
                 + "button1Text button1Url button2Text button2Url").split(" ");
         for (int i = 0; i < 10; i++) {
-            assertTrue(json.contains("\"" + names[i] + "\": \"v" + i + "\""), json);
+            assertTrue(json.contains("\"" + names[i] + "\": \"" + (i == 7 ? url : "v" + i) + "\""), json);
         }
 
         client.method_1507(new CustomRPCScreen(parent));
         assertEquals("v9", ((class_342) widget(9)).method_1882());
+        press(10);
+        assertTrue(Files.readString(CUSTOM_FILE).contains(url));
     }
 
     @Test

@@ -44,66 +44,66 @@ public class CustomRPCScreen extends class_437 {
         applicationIdField = new class_342(this.field_22793,
                 leftX, startY, 200, fieldHeight,
                 class_2561.method_43470("Application ID"));
-        applicationIdField.method_1852(cfg.applicationId);
         applicationIdField.method_1880(20);
+        applicationIdField.method_1852(cfg.applicationId);
         method_37063(applicationIdField);
 
         detailsField = new class_342(this.field_22793,
                 leftX, startY + spacing, 200, fieldHeight,
                 class_2561.method_43470("Details"));
-        detailsField.method_1852(cfg.details);
         detailsField.method_1880(64);
+        detailsField.method_1852(cfg.details);
         method_37063(detailsField);
 
         // --- Column 2 ---
         largeImageField = new class_342(this.field_22793,
                 middleX, startY, 120, fieldHeight, class_2561.method_43470("Large Image"));
-        largeImageField.method_1852(cfg.largeImage);
         largeImageField.method_1880(32);
+        largeImageField.method_1852(cfg.largeImage);
         method_37063(largeImageField);
 
         largeTextField = new class_342(this.field_22793,
                 middleX, startY + spacing, 120, fieldHeight, class_2561.method_43470("Large Text"));
-        largeTextField.method_1852(cfg.largeText);
         largeTextField.method_1880(128);
+        largeTextField.method_1852(cfg.largeText);
         method_37063(largeTextField);
 
         // --- Column 3 ---
         smallImageField = new class_342(this.field_22793,
                 rightX, startY, 130, fieldHeight, class_2561.method_43470("Small Image"));
-        smallImageField.method_1852(cfg.smallImage);
         smallImageField.method_1880(32);
+        smallImageField.method_1852(cfg.smallImage);
         method_37063(smallImageField);
 
         smallTextField = new class_342(this.field_22793,
                 rightX, startY + spacing, 130, fieldHeight, class_2561.method_43470("Small Text"));
-        smallTextField.method_1852(cfg.smallText);
         smallTextField.method_1880(128);
+        smallTextField.method_1852(cfg.smallText);
         method_37063(smallTextField);
 
         // --- Buttons ---
         button1TextField = new class_342(this.field_22793,
                 leftX, startY + spacing * 2, 100, fieldHeight, class_2561.method_43470("Button 1"));
-        button1TextField.method_1852(cfg.button1Text);
         button1TextField.method_1880(32);
+        button1TextField.method_1852(cfg.button1Text);
         method_37063(button1TextField);
 
         button1UrlField = new class_342(this.field_22793,
                 leftX + 115, startY + spacing * 2, 305, fieldHeight, class_2561.method_43470("URL"));
-        button1UrlField.method_1852(cfg.button1Url);
         button1UrlField.method_1880(200);
+        button1UrlField.method_1852(cfg.button1Url);
         method_37063(button1UrlField);
 
         button2TextField = new class_342(this.field_22793,
                 leftX, startY + spacing * 3, 100, fieldHeight, class_2561.method_43470("Button 2"));
-        button2TextField.method_1852(cfg.button2Text);
         button2TextField.method_1880(32);
+        button2TextField.method_1852(cfg.button2Text);
         method_37063(button2TextField);
 
         button2UrlField = new class_342(this.field_22793,
                 leftX + 115, startY + spacing * 3, 305, fieldHeight, class_2561.method_43470("URL"));
-        button2UrlField.method_1852(cfg.button2Url);
         button2UrlField.method_1880(200);
+        button2UrlField.method_1852(cfg.button2Url);
         method_37063(button2UrlField);
 
         // --- Save button centered at bottom ---
