@@ -1,20 +1,25 @@
 package net.dorbenex;
 
 import com.mojang.authlib.GameProfile;
+import com.nimbusds.jose.shaded.gson.JsonObject;
+import com.nimbusds.jose.shaded.gson.JsonParser;
+import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import net.dorbenex.mansion.MSClient;
 import net.dorbenex.mansion.mixin.client.gui.ChatOptionsScreenMixin;
 import net.dorbenex.rpc.client.discord.UtilityRPC;
 import net.dorbenex.rpc.client.ui.CustomRPCScreen;
 import net.dorbenex.rpc.client.ui.Screenconfig;
 import net.dorbenex.rpc.config.RpcConfig;
 import net.dorbenex.rpc.config.SaveCustomRPC;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_320;
@@ -31,7 +36,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-// Drives the mod as the game does; tests run in target/, so config/ lands there.
+// Drives the mod as the game does, joined by fabric.mod.json; tests run in target/, so config/ lands there.
 class ModTest {
     private static final Path RPC_FILE = Path.of("config/mdrpc/rpc_config.json");
     private static final Path CUSTOM_FILE = Path.of("config/mdrpc/custom_rpc.json");
@@ -66,6 +71,15 @@ class ModTest {
         return out.toString();
     }
 
+    private static JsonObject resource(String name) {
+        return JsonParser.parseReader(new InputStreamReader(ModTest.class.getResourceAsStream("/" + name))).getAsJsonObject();
+    }
+
+    private static Object entrypoint(String key) throws Exception {
+        String name = resource("fabric.mod.json").getAsJsonObject("entrypoints").getAsJsonArray(key).get(0).getAsString();
+        return Class.forName(name).getDeclaredConstructor().newInstance();
+    }
+
     private class_339 widget(int index) {
         return client.field_1755.method_25396().get(index);
     }
@@ -84,12 +98,13 @@ class ModTest {
         SaveCustomRPC.save();
         SaveCustomRPC.load();
         Files.writeString(RPC_FILE, "{\"rpcEnabled\": false}");
-        new MSClient().onInitializeClient();
+        ((ModInitializer) entrypoint("main")).onInitialize();
+        ((ClientModInitializer) entrypoint("client")).onInitializeClient();
         Thread.sleep(300);
         assertFalse(out.toString().contains("activity"));
 
         Files.writeString(RPC_FILE, "{\"rpcEnabled\": true}");
-        new MSClient().onInitializeClient();
+        ((ClientModInitializer) entrypoint("client")).onInitializeClient();
         String output = awaitOutput("activity:");
         assertTrue(output.contains("app 123 activity: start="), output);
         assertTrue(output.contains("details=Playing Minecraft, state=Steve\n"), output);
@@ -98,7 +113,7 @@ class ModTest {
     @Test
     void applicationIdThatIsNotANumberStartsNothing() throws Exception {
         SaveCustomRPC.get().applicationId = "my app";
-        new MSClient().onInitializeClient();
+        ((ClientModInitializer) entrypoint("client")).onInitializeClient();
         assertFalse(awaitOutput("[RPC] Invalid Application ID. RPC not started.").contains("activity"));
     }
 
@@ -174,8 +189,8 @@ class ModTest {
     }
 
     @Test
-    void modMenuGivesTheRpcSettingScreen() {
-        client.method_1507(new ModMenuIntegration().getModConfigScreenFactory().create(parent));
+    void modMenuGivesTheRpcSettingScreen() throws Exception {
+        client.method_1507(((ModMenuApi) entrypoint("modmenu")).getModConfigScreenFactory().create(parent));
         assertInstanceOf(Screenconfig.class, client.field_1755);
         press(2);
         assertSame(parent, client.field_1755);
@@ -189,6 +204,9 @@ class ModTest {
 
     @Test
     void chatSettingsGetADiscordRpcButton() throws Exception {
+        JsonObject mixins = resource(resource("fabric.mod.json").getAsJsonArray("mixins").get(0).getAsString());
+        assertEquals(ChatOptionsScreenMixin.class, Class.forName(
+                mixins.get("package").getAsString() + "." + mixins.getAsJsonArray("client").get(0).getAsString()));
         ChatOptions chat = new ChatOptions();
         client.method_1507(chat);
         Method inject = ChatOptionsScreenMixin.class.getDeclaredMethod("addRPCButton", CallbackInfo.class);
