@@ -4,6 +4,7 @@ import com.mojang.authlib.GameProfile;
 import com.nimbusds.jose.shaded.gson.JsonObject;
 import com.nimbusds.jose.shaded.gson.JsonParser;
 import com.terraformersmc.modmenu.api.ModMenuApi;
+import de.jcm.discordgamesdk.Core;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
@@ -43,12 +44,14 @@ class ModTest {
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private final PrintStream stdout = System.out;
+    private final PrintStream stderr = System.err;
     private final class_310 client = class_310.method_1551();
     private final class_437 parent = new class_437(class_2561.method_43473()) {};
 
     @BeforeEach
     void setUp() throws Exception {
         System.setOut(new PrintStream(out, true));
+        System.setErr(System.out);
         Files.deleteIfExists(RPC_FILE);
         Files.deleteIfExists(CUSTOM_FILE);
         RpcConfig.load();
@@ -61,6 +64,8 @@ class ModTest {
     void tearDown() {
         UtilityRPC.stop();
         System.setOut(stdout);
+        System.setErr(stderr);
+        Core.discordRunning = true;
     }
 
     private String awaitOutput(String text) throws InterruptedException {
@@ -111,10 +116,18 @@ class ModTest {
     }
 
     @Test
-    void applicationIdThatIsNotANumberStartsNothing() throws Exception {
+    void presenceThatCannotStartStartsNothingUntilItCan() throws Exception {
         SaveCustomRPC.get().applicationId = "my app";
         ((ClientModInitializer) entrypoint("client")).onInitializeClient();
         assertFalse(awaitOutput("[RPC] Invalid Application ID. RPC not started.").contains("activity"));
+
+        SaveCustomRPC.get().applicationId = "123";
+        Core.discordRunning = false;
+        UtilityRPC.start();
+        awaitOutput("Discord is not running");
+        Core.discordRunning = true;
+        UtilityRPC.start();
+        awaitOutput("activity:");
     }
 
     @Test

@@ -75,6 +75,7 @@ public class UtilityRPC {
                 }
 
             } catch (Exception e) {
+                running = false;
                 e.printStackTrace();
             } finally {
                 if (core != null) {
