@@ -123,10 +123,8 @@ public class UtilityRPC {
             activity.setState(playerName);
 
             // images (set only if not empty)
-            boolean hasAssets = false;
             if (cfg.largeImage != null && !cfg.largeImage.trim().isEmpty()) {
                 activity.assets().setLargeImage(cfg.largeImage);
-                hasAssets = true;
             }
             if (cfg.largeText != null && !cfg.largeText.trim().isEmpty()) {
                 activity.assets().setLargeText(cfg.largeText);
